@@ -76,6 +76,18 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		player.resume();
+	}
+
+	@Override
+	protected void onPause() {
+		player.pause();
+		super.onPause();
+	}
+
+	@Override
 	protected void onStop() {
 		player.stop();
 		super.onStop();

@@ -31,6 +31,7 @@ public class NotificationPanel{
 			.setOngoing(true);
 		
 		remoteView = new RemoteViews(context.getPackageName(), R.layout.panel_notification);
+		remoteView.setTextViewText(R.id.txt_title, songName);
 		setListeners(remoteView);
 		
 		updateView();
