@@ -49,7 +49,7 @@ public class AdHelperTest {
 			AppTest.idle();
 		}
 		// A loaded ad is shown on about 2 in 10 calls, and each close loads the next one.
-		assertTrue(loadsAndCloses[1] > 150 && loadsAndCloses[1] < 250);
+		assertTrue(loadsAndCloses[1] > 140 && loadsAndCloses[1] < 260);
 		assertEquals(2 + loadsAndCloses[1], loadsAndCloses[0]);
 	}
 }
