@@ -30,14 +30,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Android's part under Robolectric: a media provider with songs in two folders, MusicService handed
+ * Android's part under Robolectric: a media provider with songs in three folders, MusicService handed
  * to bindService, media info for the player; then MainActivity is started.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-	/** Paths below the external storage root, but the last one. */
+	/** Paths below the external storage root, but the one that starts with a slash. */
 	static final String[][] SONGS = { { "Music/Rock/a.mp3", "Alpha", "Ann" }, { "Music/Rock/b.mp3", "Beta", "Bob" },
-			{ "Music/Rock/c.mp3", "Gamma", "Cy" }, { "/Talks/t.mp3", "Talk", "Tim" } };
+			{ "Music/Rock/c.mp3", "Gamma", "Cy" }, { "/Talks/t.mp3", "Talk", "Tim" }, { "r.mp3", "Root", "Ray" } };
 
 	Application app;
 	MusicService service;

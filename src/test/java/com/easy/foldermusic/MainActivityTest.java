@@ -11,12 +11,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import com.easy.foldermusic.control.MusicService;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.security.Permission;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -36,14 +38,16 @@ public class MainActivityTest extends AppTest {
 
 	@Test
 	public void startShowsOneRowPerFolder() {
-		assertEquals(2, list.getChildCount());
+		assertEquals(3, list.getChildCount());
 		HashSet<String> rows = new HashSet<String>();
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < 3; i++) {
 			assertEquals(R.drawable.folder, iconOf(i));
 			rows.add(text(i, R.id.txt_title).getText() + " | " + text(i, R.id.txt_sub).getText());
 		}
-		// A folder outside the external storage root keeps its whole path as subtitle.
-		assertEquals(new HashSet<String>(Arrays.asList("rock | Music/Rock", "talks | /Talks")), rows);
+		// A folder outside the external storage root, or the root itself, keeps its whole path as subtitle.
+		File root = Environment.getExternalStorageDirectory();
+		assertEquals(new HashSet<String>(Arrays.asList("rock | Music/Rock", "talks | /Talks",
+				root.getName().toLowerCase() + " | " + root.getPath())), rows);
 	}
 
 	@Test
@@ -64,7 +68,7 @@ public class MainActivityTest extends AppTest {
 	public void backRowShowsFoldersAgain() {
 		click("rock");
 		click("..");
-		assertEquals(2, list.getChildCount());
+		assertEquals(3, list.getChildCount());
 		assertEquals(R.drawable.folder, iconOf(0));
 	}
 
@@ -120,9 +124,10 @@ public class MainActivityTest extends AppTest {
 	}
 
 	@Test
-	public void destroyStopsService() {
+	public void destroyStopsAndUnbindsService() {
 		controller.pause().stop().destroy();
 		assertEquals(MusicService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.easy.foldermusic.notification.NotificationMeidaPlayer;
 import com.easy.foldermusic.notification.NotificationReturnSlot;
 
 import org.junit.Test;
@@ -78,5 +79,10 @@ public class NotificationPanelTest extends AppTest {
 		assertEquals(0, shadowOf(service.player).getCurrentPositionRaw());
 		assertNull(posted());
 		assertNull(shownController());
+	}
+
+	@Test
+	public void mediaPlayerActivityStartsAndFinishes() {
+		assertTrue(Robolectric.buildActivity(NotificationMeidaPlayer.class).setup().get().isFinishing());
 	}
 }

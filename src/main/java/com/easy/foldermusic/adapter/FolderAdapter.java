@@ -87,7 +87,7 @@ public class FolderAdapter extends BaseAdapter {
 	private static String getSubTitle(String path) {
 		String sdCardPath = Environment.getExternalStorageDirectory().getPath();
 		// Removes the external storage root and the slash after it. With root "/r",
-		// "/r/Music/Rock" becomes "Music/Rock".
-		return path.startsWith(sdCardPath) ? path.substring(sdCardPath.length()+1) : path;
+		// "/r/Music/Rock" becomes "Music/Rock"; the root itself keeps its whole path.
+		return path.startsWith(sdCardPath + "/") ? path.substring(sdCardPath.length()+1) : path;
 	}
 }

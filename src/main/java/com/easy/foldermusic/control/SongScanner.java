@@ -53,6 +53,9 @@ public class SongScanner {
 
 			} while (songCursor.moveToNext());
 		}
+		if (songCursor != null) {
+			songCursor.close();
+		}
 		return dirs;
 	}
 

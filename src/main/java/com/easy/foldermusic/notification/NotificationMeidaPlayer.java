@@ -13,9 +13,10 @@ public class NotificationMeidaPlayer extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Expects the controller under KEY in the launching intent's extras; the activity finishes
-		// right after anchoring it.
-		MediaController controllerView = (MediaController) getIntent().getExtras().get(KEY);
+		// A view cannot travel in the launching intent's extras, so the controller is made here and
+		// anchored to the panel's layout; the activity finishes right after anchoring it.
+		setContentView(R.layout.panel_notification);
+		MediaController controllerView = new MediaController(this);
 		View view = findViewById(R.id.linearLayout);
 		controllerView.setAnchorView(view);
 		finish();

@@ -129,6 +129,7 @@ public class MusicPlayerImpl implements MusicPlayer {
 	
 	@Override
 	public void finalize() {
+		context.unbindService(musicConnection);
 		context.stopService(playIntent);
 	}
 
