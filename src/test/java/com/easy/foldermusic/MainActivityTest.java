@@ -125,9 +125,10 @@ public class MainActivityTest extends AppTest {
 
 	@Test
 	public void destroyStopsAndUnbindsService() {
+		assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
 		controller.pause().stop().destroy();
 		assertEquals(MusicService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-		assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+		assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
 	}
 
 	@Test
