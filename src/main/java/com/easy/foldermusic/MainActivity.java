@@ -46,16 +46,16 @@ public class MainActivity extends Activity {
 		ad.init(adView);
 
 		final MusicController musicController = new MusicController(this);
-		final View musicConrollerSpace = findViewById(R.id.space);
+		final View musicControllerSpace = findViewById(R.id.space);
 		musicController.setOnShowListener(new MusicController.OnShowListener() {
 			@Override
 			public void onShow(int height) {
 				// Sizes the spacer to the controller's height so the last rows are not covered by
 				// the controller.
-				ViewGroup.LayoutParams parms = musicConrollerSpace
+				ViewGroup.LayoutParams params = musicControllerSpace
 						.getLayoutParams();
-				parms.height = height;
-				musicConrollerSpace.setLayoutParams(parms);
+				params.height = height;
+				musicControllerSpace.setLayoutParams(params);
 
 				listView.deferNotifyDataSetChanged();
 				// Rebinds song rows so the playing-song colour follows the player.
@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
 				}
 			}
 		});
-		musicController.setAnchorView(musicConrollerSpace);
+		musicController.setAnchorView(musicControllerSpace);
 		player = new MusicPlayerWrapper(new MusicPlayerImpl(this,
 				musicController));
 	}

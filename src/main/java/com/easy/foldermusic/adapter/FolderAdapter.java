@@ -26,9 +26,9 @@ public class FolderAdapter extends BaseAdapter {
 		void onClick(String path);
 	}
 
-	public FolderAdapter(Context context, List<String> songs,
+	public FolderAdapter(Context context, List<String> folders,
 			OnClickListener listener) {
-		folderList = songs;
+		folderList = folders;
 		inf = LayoutInflater.from(context);
 		this.listener = listener;
 	}

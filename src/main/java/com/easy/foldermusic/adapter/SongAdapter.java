@@ -75,9 +75,9 @@ public class SongAdapter extends BaseAdapter {
 		TextView txtTitle = (TextView) layout.findViewById(R.id.txt_title);
 		txtTitle.setText("..");
 
-		// sub decription
-		TextView txtSug = (TextView) layout.findViewById(R.id.txt_sub);
-		txtSug.setText(parent.getResources().getString(R.string.back_sub_title));
+		// sub description
+		TextView txtSub = (TextView) layout.findViewById(R.id.txt_sub);
+		txtSub.setText(parent.getResources().getString(R.string.back_sub_title));
 
 		layout.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -104,9 +104,9 @@ public class SongAdapter extends BaseAdapter {
 		// the green highlight to move.
 		txtTitle.setTextColor(callbacks.isPlaying(song) ? Color.GREEN : Color.WHITE);
 
-		// sub decription
-		TextView txtSug = (TextView) layout.findViewById(R.id.txt_sub);
-		txtSug.setText(song.artist);
+		// sub description
+		TextView txtSub = (TextView) layout.findViewById(R.id.txt_sub);
+		txtSub.setText(song.artist);
 
 		layout.setOnClickListener(new View.OnClickListener() {
 			@Override

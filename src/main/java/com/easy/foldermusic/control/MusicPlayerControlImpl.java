@@ -84,7 +84,7 @@ public class MusicPlayerControlImpl implements MusicPlayerControl {
 		musicBound = b;
 	}
 
-	public boolean isMusicBounded() {
+	public boolean isMusicBound() {
 		return musicBound;
 	}
 

@@ -73,12 +73,12 @@ public class NotificationPanel{
 	 * The action name distinguishes the three intents; they share request code 0, so without
 	 * distinct actions FLAG_UPDATE_CURRENT would merge them.
 	 */
-	private Intent addListener(RemoteViews remoteView, MusicPlayerAction action, int viweId){
+	private Intent addListener(RemoteViews remoteView, MusicPlayerAction action, int viewId){
 		Intent intent = new Intent(context, NotificationReturnSlot.class);
 		intent.setAction(action.name());
 		intent.putExtra(NotificationReturnSlot.MESSENGER, messenger);
 		PendingIntent btn = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		remoteView.setOnClickPendingIntent(viweId, btn);
+		remoteView.setOnClickPendingIntent(viewId, btn);
 		return intent;
 	}
 }

@@ -81,7 +81,7 @@ public class MusicPlayerImpl implements MusicPlayer {
 	public void start() {
 		// Binds and starts the service once; later calls do nothing while an intent exists or the
 		// control is bound.
-		if (playIntent == null && !musicPlayerControl.isMusicBounded()) {
+		if (playIntent == null && !musicPlayerControl.isMusicBound()) {
 			playIntent = new Intent(context, MusicService.class);
 			context.bindService(playIntent, musicConnection,
 					Context.BIND_AUTO_CREATE);
