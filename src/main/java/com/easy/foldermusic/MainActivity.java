@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		final ListView listView = (ListView) findViewById(R.id.song_list);
+		final ListView listView = findViewById(R.id.song_list);
 
 		// The scan runs once, on the main thread. Its keys become the folder rows and are looked
 		// up again on click.
@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
 		initFolderView(listView, map);
 
 		ad = new AdHelper(this);
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		ad.init(adView);
 
 		final MusicController musicController = new MusicController(this);

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdHelperTest {
 	private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
-	private final AdView banner = (AdView) activity.findViewById(R.id.adView);
+	private final AdView banner = activity.findViewById(R.id.adView);
 
 	@Test
 	public void bannerHiddenUntilInterstitialLoaded() {

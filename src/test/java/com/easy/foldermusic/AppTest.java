@@ -92,7 +92,7 @@ public abstract class AppTest {
 			ShadowMediaPlayer.addMediaInfo(source(i), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		}
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		list = (ListView) controller.get().findViewById(R.id.song_list);
+		list = controller.get().findViewById(R.id.song_list);
 		idle();
 	}
 
@@ -101,7 +101,7 @@ public abstract class AppTest {
 	}
 
 	TextView text(int row, int id) {
-		return (TextView) list.getChildAt(row).findViewById(id);
+		return list.getChildAt(row).findViewById(id);
 	}
 
 	/** Clicks the row titled so, as a user does. */

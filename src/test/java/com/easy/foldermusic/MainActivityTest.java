@@ -26,7 +26,7 @@ import java.util.List;
 
 public class MainActivityTest extends AppTest {
 	private int iconOf(int row) {
-		ImageView icon = (ImageView) list.getChildAt(row).findViewById(R.id.image_icon);
+		ImageView icon = list.getChildAt(row).findViewById(R.id.image_icon);
 		return shadowOf(icon.getDrawable()).getCreatedFromResId();
 	}
 

@@ -54,17 +54,17 @@ public class FolderAdapter extends BaseAdapter {
 		LinearLayout layout = (LinearLayout) inf.inflate(R.layout.list_item,
 				parent, false);
 
-		ImageView imgIcon = (ImageView) layout.findViewById(R.id.image_icon);
+		ImageView imgIcon = layout.findViewById(R.id.image_icon);
 		imgIcon.setImageResource(R.drawable.folder);
 
 		final String fullpath = folderList.get(position);
 
 		String subTitle = getSubTitle(fullpath);
-		TextView txtSub = (TextView) layout.findViewById(R.id.txt_sub);
+		TextView txtSub = layout.findViewById(R.id.txt_sub);
 		txtSub.setText(subTitle);
 
 		String title = getTitle(fullpath);
-		TextView txtTitle = (TextView) layout.findViewById(R.id.txt_title);
+		TextView txtTitle = layout.findViewById(R.id.txt_title);
 		txtTitle.setText(title);
 
 		layout.setOnClickListener(new View.OnClickListener() {

@@ -68,15 +68,15 @@ public class SongAdapter extends BaseAdapter {
 				parent, false);
 
 		// back icon
-		ImageView imgIcon = (ImageView) layout.findViewById(R.id.image_icon);
+		ImageView imgIcon = layout.findViewById(R.id.image_icon);
 		imgIcon.setImageResource(R.drawable.back);
 
 		// title
-		TextView txtTitle = (TextView) layout.findViewById(R.id.txt_title);
+		TextView txtTitle = layout.findViewById(R.id.txt_title);
 		txtTitle.setText("..");
 
 		// sub description
-		TextView txtSub = (TextView) layout.findViewById(R.id.txt_sub);
+		TextView txtSub = layout.findViewById(R.id.txt_sub);
 		txtSub.setText(parent.getResources().getString(R.string.back_sub_title));
 
 		layout.setOnClickListener(new View.OnClickListener() {
@@ -94,18 +94,18 @@ public class SongAdapter extends BaseAdapter {
 				parent, false);
 		final Song song = songs.get(position);
 		// music icon
-		ImageView imgIcon = (ImageView) layout.findViewById(R.id.image_icon);
+		ImageView imgIcon = layout.findViewById(R.id.image_icon);
 		imgIcon.setImageResource(R.drawable.headphone);
 
 		// title
-		TextView txtTitle = (TextView) layout.findViewById(R.id.txt_title);
+		TextView txtTitle = layout.findViewById(R.id.txt_title);
 		txtTitle.setText(song.title);
 		// The colour is fixed when the row is bound. Rows must be rebound, as after a click, for
 		// the green highlight to move.
 		txtTitle.setTextColor(callbacks.isPlaying(song) ? Color.GREEN : Color.WHITE);
 
 		// sub description
-		TextView txtSub = (TextView) layout.findViewById(R.id.txt_sub);
+		TextView txtSub = layout.findViewById(R.id.txt_sub);
 		txtSub.setText(song.artist);
 
 		layout.setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,7 @@ public class NotificationReturnSlot extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
-		Messenger messenger = (Messenger) intent.getParcelableExtra(MESSENGER);
+		Messenger messenger = intent.getParcelableExtra(MESSENGER);
 		// The intent action must be a MusicPlayerAction name; arg1 carries its numeric value.
 		MusicPlayerAction action = MusicPlayerAction.valueOf(intent.getAction());
 		Message msg = Message.obtain();
