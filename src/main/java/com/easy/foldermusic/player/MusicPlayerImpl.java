@@ -48,7 +48,7 @@ public class MusicPlayerImpl implements MusicPlayer {
 					musicPlayerControl.setMusicBound(true);
 
 					notificationPanel = new NotificationPanel(musicSrv, musicSrv
-							.playing().title, getMessageHandler());
+							.playing().title, getMessenger());
 					musicControllerView.show();
 				}
 			});
@@ -141,7 +141,7 @@ public class MusicPlayerImpl implements MusicPlayer {
 	/**
 	 * Each call creates a new messenger backed by a new handler.
 	 */
-	public Messenger getMessageHandler(){
+	public Messenger getMessenger(){
 		return new Messenger(new MessageHandler());
 	}
 	
