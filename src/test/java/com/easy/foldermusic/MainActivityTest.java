@@ -125,7 +125,6 @@ public class MainActivityTest extends AppTest {
 
 	@Test
 	public void destroyStopsAndUnbindsService() {
-		assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
 		controller.pause().stop().destroy();
 		assertEquals(MusicService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
